@@ -44,11 +44,11 @@ public class HomeActivity extends AbsHomeActivity {
 			i.putExtra("type", R.id.main_part4);
 			i.putExtra("move", R.id.main_part4_move);
 			startActivity(i);
-		} else if (v.getId() == R.id.main_part4) {// 微博
+		} else if (v.getId() == R.id.main_part5) {// 微博
 			Intent i = new Intent();
 			i.setClass(HomeActivity.this, MainActivity.class);
 			i.putExtra("type", R.id.main_part5);
-			i.putExtra("move", R.id.main_part4_move);
+			i.putExtra("move", R.id.main_part5_move);
 			startActivity(i);
 		}
 	}

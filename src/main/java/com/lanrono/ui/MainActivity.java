@@ -40,12 +40,13 @@ public class MainActivity extends AbsMainActivity implements
 	}
 	
 	/**
-	 * The first tab is selected only after the base onCreate, so its view must already exist.
+	 * The tab named by the "type" extra (the first by default) is selected only after the base
+	 * onCreate, so its view must already exist.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/* 设置fragment页面 */
-		onClick(findViewById(R.id.main_part1));
+		onClick(findViewById(getIntent().getIntExtra("type", R.id.main_part1)));
 	}
 
 	@Override
