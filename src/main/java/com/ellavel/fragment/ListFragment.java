@@ -158,6 +158,7 @@ public abstract class ListFragment<T> extends Fragment {
 				} catch (Exception e) {
 					Utils.showToast(R.string.network_error);
 				}
+				// 其间换了栏目时不显示旧栏目的结果
 				handler.obtainMessage(p, t.equals(type) ? d : null).sendToTarget();
 			}
 		}.start();
