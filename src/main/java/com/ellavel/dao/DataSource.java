@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -26,13 +27,17 @@ public class DataSource {
 	public static String get(String url) throws IOException {
 		if (ShareApplication.mainurl != null)
 			url += ShareApplication.mainurl;
-		InputStream in = new URL(url).openStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		copy(new URL(url).openStream(), out);
+		return out.toString("UTF-8");
+	}
+
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) > 0;)
 			out.write(b, 0, n);
 		in.close();
-		return out.toString("UTF-8");
+		out.close();
 	}
 
 	public static Object fromJson(JSONObject j, Class c) throws Exception {

@@ -5,14 +5,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.ellavel.dao.DataSource;
 import com.ellavel.entity.DataTransport;
 import com.utils.FileUtils;
 import com.utils.Urls;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 
 public class ImageLoadUtils {
@@ -41,13 +40,7 @@ public class ImageLoadUtils {
 			File f = new File(FileUtils.sdPath, String.valueOf(path.hashCode()));
 			if (!f.exists()) {
 				f.getParentFile().mkdirs();
-				InputStream in = new URL(path).openStream();
-				OutputStream out = new FileOutputStream(f);
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;)
-					out.write(b, 0, n);
-				in.close();
-				out.close();
+				DataSource.copy(new URL(path).openStream(), new FileOutputStream(f));
 			}
 			DataTransport dt = new DataTransport();
 			dt.url = url;
