@@ -58,7 +58,7 @@ public class FavoritesJobsTest extends AppTest {
 		ListFragment<?> articles = (ListFragment<?>) fav.frag;
 		ListView lv = articles.listview;
 		assertEquals(1, articles.list_adapter.datas.size());
-		lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0);
+		assertTrue(lv.getOnItemLongClickListener().onItemLongClick(lv, null, lv.getHeaderViewsCount(), 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, articles.list_adapter.datas.size());

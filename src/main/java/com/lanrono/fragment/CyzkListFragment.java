@@ -102,7 +102,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 									
 								                              }
 							                               }).show();
-					return false;
+					return true;
 				}
 			});
 			setSecond(false);
