@@ -49,7 +49,6 @@ public class CyzkCommentListFragment  extends ListFragment<Listitem>{
 
 	@Override
 	public void onfindView(View view) {
-		getResources();
 		// The comment list has no second-level bar. It is switched off before the base class
 		// builds its views.
 		setSecond(false);

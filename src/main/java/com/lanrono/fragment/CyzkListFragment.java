@@ -164,7 +164,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 			// and the branches below hide views or change padding.
 			LinearLayout.LayoutParams imageparam= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			imageparam.gravity=Gravity.CENTER_VERTICAL;
-			imageparam.setMargins(0,0,0,(int)(10));
+			imageparam.setMargins(0,0,0,10);
 			item_cur.setLayoutParams(imageparam);
 			iv.setVisibility(View.VISIBLE);
 			t2.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 			int i = getResources().getDimensionPixelSize(R.dimen.popup_char_min_length);
 			// The text is indented by popup_char_min_length pixels plus 5, leaving room for the
 			// image.
-			text_LinearLayout.setPadding(i+(int)(5), 0, 0, 0);
+			text_LinearLayout.setPadding(i+5, 0, 0, 0);
 			// Only an icon longer than 10 characters after trimming is loaded from Urls.main.
 			// Otherwise the default drawable is shown.
 			if(icon != null && icon.trim().length()>10){
@@ -189,7 +189,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 					t1.setText(" · "+li.title);
 					text_LinearLayout.setPadding(PerfHelper.getIntData(PerfHelper.phone_w)*12/480, 0, 0, 0);
 					imageparam.gravity=Gravity.CENTER_VERTICAL;
-					imageparam.setMargins(0,0,0,(int)(0));
+					imageparam.setMargins(0,0,0,0);
 					item_cur.setLayoutParams(imageparam);
 				}else if("shizhen".equals(li.cid)){//shizhen 类条目不显示图标
 					iv.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 					String imagepath = Urls.main + icon;
 					ShareApplication.mImageWorker.loadImage(imagepath,iv);
 					iv.setVisibility(View.VISIBLE);
-					text_LinearLayout.setPadding(i+(int)(5), 0, 0, 0);
+					text_LinearLayout.setPadding(i+5, 0, 0, 0);
 				}
 			}else{
 				if("peixun".equals(li.cid)){//培训类条目不显示图标
@@ -210,7 +210,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 					t1.setText(" · "+li.title);
 					text_LinearLayout.setPadding(PerfHelper.getIntData(PerfHelper.phone_w)*12/480, 0, 0, 1);
 					imageparam.gravity=Gravity.CENTER_VERTICAL;
-					imageparam.setMargins(0,0,0,(int)(0));
+					imageparam.setMargins(0,0,0,0);
 					item_cur.setLayoutParams(imageparam);
 				}else if("shizhen".equals(li.cid)){//shizhen 类条目不显示图标
 					iv.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 				}else{
 					iv.setVisibility(View.VISIBLE);
 					iv.setImageResource(R.drawable.listitem_imag_quesheng);
-					text_LinearLayout.setPadding(i+(int)(5), 0, 0, 0);
+					text_LinearLayout.setPadding(i+5, 0, 0, 0);
 				}
 			}
 
@@ -235,8 +235,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 			DataTransport dt = (DataTransport)msg.obj;
 			View v = listview.findViewWithTag(dt.url);
 			if(v!=null){
-				ImageView i = (ImageView)v;
-				i.setImageDrawable(dt.bit);
+				((ImageView)v).setImageDrawable(dt.bit);
 				v.setVisibility(View.VISIBLE);
 			}
 		};

@@ -25,8 +25,6 @@ import com.utils.Urls;
 import com.utils.cache.PerfHelper;
 import com.utils.cache.PictorialOperate;
 
-import java.util.ArrayList;
-
 /**
  * 继承ListFragment 。可以当列表来使用
  *
@@ -67,7 +65,6 @@ public class CyzkPicListFragment  extends ListFragment<Pictorial>{
 
 	@Override
 	public void onfindView(View view) {
-		getResources();
 		//list_param 是每一行中单个图片项的 params
 		
 		int itemtotalheight = PerfHelper.getIntData(PerfHelper.phone_w)*254/720;
@@ -123,8 +120,7 @@ public class CyzkPicListFragment  extends ListFragment<Pictorial>{
 
 		@Override
 		public void onClick(View v) {
-			PicItem p1 =(PicItem) v.getTag();
-			jump(p1);
+			jump((PicItem) v.getTag());
 		}
 	};
 
@@ -147,7 +143,7 @@ public class CyzkPicListFragment  extends ListFragment<Pictorial>{
 		// of size. A null or empty result is returned unpacked.
 		Data d= DataSource.getPicListDataByDB("listitempic",oldtype,pagenum,count*size,PicItem.class);
 		if(d != null && d.list != null && d.list.size()>0){
-			d.list = (ArrayList)PictorialOperate.packing(d.list,size);
+			d.list = PictorialOperate.packing(d.list,size);
 		}
 
 		return d;
@@ -160,7 +156,7 @@ public class CyzkPicListFragment  extends ListFragment<Pictorial>{
 		// same shape.
 		Data d = DataSource.getPicListByNet(Urls.draw_list,oldtype, pagenum, count*size,isfirst);
 		if(d != null && d.list != null && d.list.size()>0){
-			d.list = (ArrayList)PictorialOperate.packing(d.list,size);
+			d.list = PictorialOperate.packing(d.list,size);
 		}
 		return d;
 	}
