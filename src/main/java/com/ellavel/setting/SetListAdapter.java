@@ -135,7 +135,7 @@ public class SetListAdapter extends BaseAdapter {
 				}
 			}).setNegativeButton("否", new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 				}
 			}).show();
 		} else {
@@ -155,11 +155,11 @@ public class SetListAdapter extends BaseAdapter {
 		File f = new File(spath);
 		File[] fs = f.listFiles();
 		if (fs != null) {
-			for (File file2 : fs) {
-				if (file2.isDirectory()) {
-					deleteFilesInfo(file2.getAbsolutePath());
+			for (File file : fs) {
+				if (file.isDirectory()) {
+					deleteFilesInfo(file.getAbsolutePath());
 				} else {
-					file2.delete();
+					file.delete();
 				}
 			}
 		}

@@ -83,8 +83,8 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 			listview.setLongClickable(true);
 			listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
-				public  boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2,long arg3) {
-					final Listitem li= (Listitem)arg0.getItemAtPosition(arg2);
+				public  boolean onItemLongClick(AdapterView<?> parent, View view, final int position,long id) {
+					final Listitem li= (Listitem)parent.getItemAtPosition(position);
 					new AlertDialog.Builder(getActivity()).setMessage("您确认要删除本条记录吗？")
 							                              .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
 								                             @Override
@@ -93,7 +93,7 @@ public class CyzkListFragment  extends ListFragment<Listitem>{
 																 // are subtracted to get the index into datas. The
 																 // row leaves the list first, then its nid is deleted
 																 // from the listitemfa table.
-																 list_adapter.datas.remove(arg2-listview.getHeaderViewsCount());
+																 list_adapter.datas.remove(position-listview.getHeaderViewsCount());
 																 list_adapter.notifyDataSetChanged();
 																 DBHelper.getDBHelper().delete_fav("listitemfa", "nid=?", new String[]{li.nid});
 								                             }
