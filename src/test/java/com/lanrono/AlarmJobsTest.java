@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 16: the daily alarm and its notification. */
+/** The daily alarm and its notification. */
 public class AlarmJobsTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5, 6, 9: the article, its comments and the text size. */
+/** The article, its comments and the text size. */
 public class ArticleJobsTest extends AppTest {
 
 	ArticleActivity open(String... nids) {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11, 17: favourites, the picture viewer and the home entry. */
+/** Favourites, the picture viewer and the home entry. */
 public class FavoritesJobsTest extends AppTest {
 	PicItem[] pics = new PicItem[3];
 

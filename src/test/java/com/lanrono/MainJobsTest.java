@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-4: the start, the main tabs, the news list and the category bar. */
+/** The start, the main tabs, the news list and the category bar. */
 public class MainJobsTest extends AppTest {
 
 	InitActivity start() throws Exception {

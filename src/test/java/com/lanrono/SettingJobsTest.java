@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 13, 14, 15: settings, feedback, about and clearing the cache. */
+/** Settings, feedback, about and clearing the cache. */
 public class SettingJobsTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7, 12: the Weibo tab and the share settings. */
+/** The Weibo tab and the share settings. */
 public class WeiboJobsTest extends AppTest {
 
 	@Test
